@@ -25,13 +25,10 @@ public class DebugHandler {
         // m_5776_ holds for the level.
         if (event.getEntity() == null||event.getLevel().m_5776_()) return;
 
-        // Together these checks return in every case, so the message below is never sent.
+        // Only a sneaking player's click reports the vent's values.
         if (!event.getEntity().m_6047_()) {
             return;
         }
-        if (event.getEntity().m_6047_()) {
-           return;
-            }
         BlockPos pos = event.getPos();
         Level world = event.getLevel();
         // This is null when no block entity exists at pos; the instanceof checks below then fail

@@ -109,7 +109,8 @@ public class CVCreativeModeTabs {
 
         @Override
         public void m_257865_(CreativeModeTab.ItemDisplayParameters params, CreativeModeTab.Output output) {
-
+            outputAll(output, collectBlocks(MAIN_TAB, item -> false));
+            outputAll(output, collectItems(MAIN_TAB, item -> false));
         }
     }
 }

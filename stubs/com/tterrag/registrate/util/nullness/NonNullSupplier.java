@@ -1,0 +1,8 @@
+// Stand-in for the host (Registrate, as Create 0.5.1 uses it), not the real class: only what the mod and its tests call.
+package com.tterrag.registrate.util.nullness;
+
+import java.util.function.Supplier;
+
+@FunctionalInterface
+public interface NonNullSupplier<T> extends Supplier<T> {
+}

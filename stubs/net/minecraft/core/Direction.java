@@ -1,0 +1,48 @@
+// Stand-in for the host (Minecraft 1.20.1), not the real class: only what the mod and its tests call.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    private final int x, y, z;
+
+    Direction(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /** getOpposite */
+    public Direction m_122424_() {
+        return values()[ordinal() ^ 1];
+    }
+
+    /** getAxis */
+    public Axis m_122434_() {
+        return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z;
+    }
+
+    /** getStepX */
+    public int m_122429_() {
+        return x;
+    }
+
+    /** getStepY */
+    public int m_122430_() {
+        return y;
+    }
+
+    /** getStepZ */
+    public int m_122431_() {
+        return z;
+    }
+
+    public enum Axis {
+        X, Y, Z;
+
+        /** isVertical */
+        public boolean m_122478_() {
+            return this == Y;
+        }
+    }
+}

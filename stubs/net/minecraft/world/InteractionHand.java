@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.20.1), not the real class: only what the mod and its tests call.
+package net.minecraft.world;
+
+public enum InteractionHand {
+    MAIN_HAND, OFF_HAND
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft 1.20.1), not the real class: only what the mod and its tests call.
+package net.minecraft.world.level.block;
+
+public class AirBlock extends Block {
+    public AirBlock(Properties properties) {
+        super(properties);
+    }
+}

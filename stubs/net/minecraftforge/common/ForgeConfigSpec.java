@@ -7,10 +7,6 @@ import java.util.List;
 public class ForgeConfigSpec {
     private boolean loaded;
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     /** Stand-in for reading the config file: every value starts at its default. */
     public void load() {
         loaded = true;

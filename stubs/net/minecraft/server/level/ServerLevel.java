@@ -16,7 +16,7 @@ public class ServerLevel extends Level {
         super(false);
     }
 
-    /** tick: every block entity through its block's ticker, then every entity; discarded entities leave. */
+    /** tick: every block entity through its block's ticker, then every entity. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void m_8793_(BooleanSupplier hasTimeLeft) {
         for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) {
@@ -27,8 +27,7 @@ public class ServerLevel extends Level {
             if (ticker != null)
                 ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
         }
-        for (Entity entity : new ArrayList<>(entities))
+        for (Entity entity : entities)
             entity.m_8119_();
-        entities.removeIf(entity -> !entity.m_6084_());
     }
 }

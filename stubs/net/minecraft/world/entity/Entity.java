@@ -10,7 +10,6 @@ public class Entity {
     private final Level level;
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
-    private boolean alive = true;
     private boolean shiftKeyDown;
 
     public Entity(Level level) {
@@ -48,14 +47,9 @@ public class Entity {
                 position.f_82479_ + 0.25, position.f_82480_ + 0.5, position.f_82481_ + 0.25);
     }
 
-    /** isAlive */
+    /** isAlive: nothing dies in the stand-in. */
     public boolean m_6084_() {
-        return alive;
-    }
-
-    /** discard */
-    public void m_146870_() {
-        alive = false;
+        return true;
     }
 
     /** isShiftKeyDown */

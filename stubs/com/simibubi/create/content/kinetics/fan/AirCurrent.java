@@ -3,9 +3,6 @@ package com.simibubi.create.content.kinetics.fan;
 
 /** A fan's air current. The vents only ask whether a fan has one; it moves nothing in the stand-in. */
 public class AirCurrent {
-    public final IAirCurrentSource source;
-
     public AirCurrent(IAirCurrentSource source) {
-        this.source = source;
     }
 }

@@ -30,15 +30,15 @@ public class VentAirCurrent {
     private static final FanProcessingType[] PROCESSING_TYPES = {AllFanProcessingTypes.NONE, AllFanProcessingTypes.BLASTING,
             AllFanProcessingTypes.HAUNTING, AllFanProcessingTypes.SMOKING, AllFanProcessingTypes.SPLASHING};
 
-    public final VentCurrentSource source;
+    private final VentCurrentSource source;
     public Direction direction;
     public boolean pushing;
     public float maxDistance;
     /** The space the current fills, from the vent out to maxDistance; null while there is no current. */
     @Nullable
     public AABB bounds;
-    public FanProcessingType processingType = AllFanProcessingTypes.NONE;
-    public final List<Entity> caughtEntities = new ArrayList<>();
+    private FanProcessingType processingType = AllFanProcessingTypes.NONE;
+    private final List<Entity> caughtEntities = new ArrayList<>();
     private int index;
 
     public VentAirCurrent(VentCurrentSource source) {

@@ -1,5 +1,6 @@
 package com.dalratec.create_airducts;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -80,6 +81,22 @@ class RelayTest {
             } finally {
                 CVConfig.AIRFLOW_DECAY_MULTIPLE_OUTPUT.set(75);
             }
+        }
+    }
+
+    @Test
+    void ventsThatDrawFromEachOtherStayStillInsteadOfAskingEachOtherWithoutEnd() {
+        TestHost.start();
+        for (BlockEntry<?> vent : List.of(CVBlocks.VENT_STRAIGHT, CVBlocks.VENT_KNEE, CVBlocks.VENT_SPLIT, CVBlocks.VENT_SIDE,
+                CVBlocks.VENT_INFS)) {
+            ServerLevel level = new ServerLevel();
+            TestHost.place(level, vent, TestHost.ORIGIN, Direction.EAST);
+            TestHost.place(level, vent, EAST, Direction.WEST);
+            TestHost.tick(level, 1);
+            VentCurrentSource source = (VentCurrentSource) level.m_7702_(TestHost.ORIGIN);
+            assertEquals(0, source.getSpeed());
+            assertEquals(0, source.getMaxDistance());
+            assertDoesNotThrow(source::getAirFlowDirection);
         }
     }
 

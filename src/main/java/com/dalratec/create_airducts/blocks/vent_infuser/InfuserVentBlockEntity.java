@@ -39,6 +39,9 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
      * on at most once per tick.
      */
     protected boolean updateAirFlow;
+    /** Set while this vent asks its feeding neighbour. Asked again meanwhile, the ducts loop back
+     * to it, and no fan feeds a loop. */
+    private boolean querying;
 
     public InfuserVentBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super((BlockEntityType)type, pos, state);
@@ -106,6 +109,9 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
      */
     @Override
     public float getSpeed() {
+        if (querying) return 0;
+        querying = true;
+        try {
         BlockState state = this.m_58900_();
         Direction output = state.m_61143_(InfuserVentBlock.FACING);
         Direction input = output.m_122424_();
@@ -146,6 +152,7 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
             }
         }
         return 0.0f;
+        } finally { querying = false; }
     }
 
     public void blockInFrontChanged() {
@@ -164,6 +171,9 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
      * value wins.
      */
     public float getMaxDistance() {
+        if (querying) return 0;
+        querying = true;
+        try {
         BlockState state = this.m_58900_();
         Direction output = state.m_61143_(InfuserVentBlock.FACING);
         Direction input = output.m_122424_();
@@ -186,10 +196,14 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
         float newAirflow = (float) Math.max(0, neighborAirflow - loss);
 
         return newAirflow;
+        } finally { querying = false; }
     }
 
     @Override
     public Direction getAirFlowDirection() {
+        if (querying) return null;
+        querying = true;
+        try {
         BlockState state = this.m_58900_();
         Direction input = state.m_61143_(InfuserVentBlock.FACING).m_122424_();
         BlockPos neighborPos = this.f_58858_.m_121945_(input);
@@ -234,6 +248,7 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
         }
 
         return neighborDir;
+        } finally { querying = false; }
     }
 
     @Override

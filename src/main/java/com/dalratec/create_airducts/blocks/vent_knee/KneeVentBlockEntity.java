@@ -37,6 +37,9 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
     protected int airCurrentUpdateCooldown;
     protected int entitySearchCooldown;
     protected boolean updateAirFlow;
+    /** Set while this vent asks its feeding neighbour. Asked again meanwhile, the ducts loop back
+     * to it, and no fan feeds a loop. */
+    private boolean querying;
 
     public KneeVentBlockEntity(BlockEntityType<?> typeIn, BlockPos pos, BlockState state) {
         super((BlockEntityType<?>) typeIn, pos, state);
@@ -119,6 +122,9 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
      * neighbour is missing, has no current, or points the wrong way.
      */
     public float getSpeed(){
+        if (querying) return 0;
+        querying = true;
+        try {
         BlockState state = this.m_58900_();
         Direction input = state.m_61143_(KneeVentBlock.OUTPUT);
         BlockPos neighborPos = this.f_58858_.m_121945_(input);
@@ -169,6 +175,7 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
 
 
         return 0;
+        } finally { querying = false; }
     }
 
     public void blockInFrontChanged() {
@@ -183,6 +190,9 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
 
     @Override
     public float getMaxDistance() {
+        if (querying) return 0;
+        querying = true;
+        try {
         BlockState state = this.m_58900_();
         Direction input = state.m_61143_(KneeVentBlock.OUTPUT);
         BlockPos neighborPos = this.f_58858_.m_121945_(input);
@@ -210,10 +220,14 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
         // not -0.5.
         newAirflow = (float) Math.max(0.0, neighborAirflow - loss);
         return newAirflow;
+        } finally { querying = false; }
     }
 
     @Override
     public Direction getAirFlowDirection() {
+        if (querying) return this.m_58900_().m_61143_(KneeVentBlock.FACING).m_122424_();
+        querying = true;
+        try {
         BlockState state = this.m_58900_();
         Direction input = state.m_61143_(KneeVentBlock.OUTPUT);
         Direction output = state.m_61143_(KneeVentBlock.FACING);
@@ -240,6 +254,7 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
         // The result is FACING only when the neighbour has a current and its origin side matches
         // its flow direction. Any other case gives the m_122424_ of FACING.
         return ((neighborDir == null || neighborFlw == null) || neighborDir != neighborFlw)?output.m_122424_():output;
+        } finally { querying = false; }
     }
 
     @Override

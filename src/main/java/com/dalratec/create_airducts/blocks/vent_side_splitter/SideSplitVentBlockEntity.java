@@ -32,6 +32,9 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
    protected int airCurrentUpdateCooldown;
    protected int entitySearchCooldown;
    protected boolean updateAirFlow;
+   /** Set while this vent asks its feeding neighbour. Asked again meanwhile, the ducts loop back
+    * to it, and no fan feeds a loop. */
+   private boolean querying;
 
    public int counter = 0;
 	
@@ -101,6 +104,9 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
     * current also gives 0.
     */
    public float getSpeed() {
+      if (querying) return 0;
+      querying = true;
+      try {
       BlockState state = this.m_58900_();
       Direction input = (Direction)state.m_61143_(SideSplitVentBlock.OUTPUT);
       BlockPos neighborPos = this.f_58858_.m_121945_(input);
@@ -156,6 +162,7 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
          }
       }
       return 0F;
+      } finally { querying = false; }
    }
 
 
@@ -192,6 +199,9 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
     * gives 20 * 0.75 = 15.
     */
    public float getMaxDistance() {
+      if (querying) return 0;
+      querying = true;
+      try {
       BlockState state = this.m_58900_();
       Direction input = (Direction)state.m_61143_(SideSplitVentBlock.OUTPUT);
       BlockPos neighborPos = this.f_58858_.m_121945_(input);
@@ -217,10 +227,14 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
       // A negative result is clamped to 0.
       float newAirflow = Math.max(0,neighborAirflow);
       return newAirflow;
+      } finally { querying = false; }
    }
 
 	@Override
 	public Direction getAirFlowDirection() {
+    	if (querying) return this.m_58900_().m_61143_(SideSplitVentBlock.FACING).m_122424_();
+    	querying = true;
+    	try {
     	// Air leaves along FACING only when the neighbour's flow direction equals its origin side.
     	// In every other case, including no neighbour current, it goes the opposite way.
     	BlockState state = this.m_58900_();
@@ -247,6 +261,7 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
 		}
 	   	// Change airflow orientation based on changing neighbor
 		return neighborDir != null && neighborFlw != null && neighborDir == neighborFlw ? output : output.m_122424_();
+    	} finally { querying = false; }
 	}
 
    public boolean isSourceRemoved() {

@@ -33,6 +33,9 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	   protected int airCurrentUpdateCooldown;
 	   protected int entitySearchCooldown;
 	   protected boolean updateAirFlow;
+	   /** Set while this vent asks its feeding neighbour. Asked again meanwhile, the ducts loop back
+	    * to it, and no fan feeds a loop. */
+	   private boolean querying;
 
 	   public int counter = 0;
 		
@@ -102,6 +105,9 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	    * result 0.
 	    */
 	   public float getSpeed() {
+	      if (querying) return 0;
+	      querying = true;
+	      try {
 	      BlockState state = this.m_58900_();
 	      Direction input = (Direction)state.m_61143_(SplitterVentBlock.OUTPUT);
 	      Direction expectedInput = (Direction)input.m_122424_();
@@ -147,6 +153,7 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	         }
 	      }
 	      return 0F;
+	      } finally { querying = false; }
 	   }
 
 
@@ -184,6 +191,9 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	    * gives 15.
 	    */
 	   public float getMaxDistance() {
+	      if (querying) return 0;
+	      querying = true;
+	      try {
 	      BlockState state = this.m_58900_();
 	      Direction input = (Direction)state.m_61143_(SplitterVentBlock.OUTPUT);
 	      BlockPos neighborPos = this.f_58858_.m_121945_(input);
@@ -208,10 +218,14 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	      // A negative result becomes 0.
 	      float newAirflow = Math.max(0,neighborAirflow);
 	      return newAirflow;
+	      } finally { querying = false; }
 	   }
 
 		@Override
 		public Direction getAirFlowDirection() {
+	    	if (querying) return this.m_58900_().m_61143_(SplitterVentBlock.FACING).m_122424_();
+	    	querying = true;
+	    	try {
 	    	// Flow follows FACING only when the neighbour's flow direction matches its origin
 	    	// side. Otherwise, including no neighbour current, it is reversed.
 	    	BlockState state = this.m_58900_();
@@ -239,6 +253,7 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 			
 		   	// Change airflow orientation based on changing neighbor
 			return neighborDir != null && neighborFlw != null && neighborDir == neighborFlw ? output : output.m_122424_();
+	    	} finally { querying = false; }
 		}
 
 	   public boolean isSourceRemoved() {

@@ -32,6 +32,9 @@ public class StraightVentBlockEntity extends KineticBlockEntity implements VentC
     protected int airCurrentUpdateCooldown;
     protected int entitySearchCooldown;
     protected boolean updateAirFlow = true;
+    /** Set while this vent asks its feeding neighbour. Asked again meanwhile, the ducts loop back
+     * to it, and no fan feeds a loop. */
+    private boolean querying;
 
     public StraightVentBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super((BlockEntityType<? extends KineticBlockEntity>) type, pos, state);
@@ -87,6 +90,9 @@ public class StraightVentBlockEntity extends KineticBlockEntity implements VentC
 
     @Override
     public float getSpeed() {
+        if (querying) return 0;
+        querying = true;
+        try {
         BlockState state = m_58900_();
         Direction expectedInput = state.m_61143_(StraightVentBlock.FACING);
         BlockPos neighborPos = f_58858_.m_121945_(expectedInput.m_122424_());
@@ -113,6 +119,7 @@ public class StraightVentBlockEntity extends KineticBlockEntity implements VentC
         }
 
         return 0;
+        } finally { querying = false; }
     }
 
     public void blockInFrontChanged() {
@@ -138,6 +145,9 @@ public class StraightVentBlockEntity extends KineticBlockEntity implements VentC
 
     @Override
     public float getMaxDistance() {
+        if (querying) return 0;
+        querying = true;
+        try {
         BlockState state = m_58900_();
         Direction output = state.m_61143_(StraightVentBlock.FACING);
         Direction input = output.m_122424_();
@@ -160,10 +170,14 @@ public class StraightVentBlockEntity extends KineticBlockEntity implements VentC
         Double loss = CVConfig.AIRFLOW_DECAY_SINGLE_OUTPUT.get();
         float newAirflow = (float) Math.max(0.0, neighborAirflow - loss);
         return newAirflow;
+        } finally { querying = false; }
     }
 
     @Override
     public Direction getAirFlowDirection() {
+        if (querying) return null;
+        querying = true;
+        try {
         BlockState state = m_58900_();
         Direction input = state.m_61143_(StraightVentBlock.FACING).m_122424_();
         BlockPos neighborPos = f_58858_.m_121945_(input);
@@ -199,6 +213,7 @@ public class StraightVentBlockEntity extends KineticBlockEntity implements VentC
         }
 
         return neighborDir;
+        } finally { querying = false; }
     }
 
     @Override

@@ -22,7 +22,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
 /**
@@ -67,7 +66,7 @@ public class InfuserVentBlock extends DirectionalKineticBlock implements IBE<Inf
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // OPEN, TYPE and FACING must all be registered here, because the state reads and writes
         // elsewhere in both classes use each of them.
-        builder.m_61104_(new Property[]{OPEN, TYPE, FACING});
+        builder.m_61104_(OPEN, TYPE, FACING);
     }
 
     /**
@@ -80,7 +79,7 @@ public class InfuserVentBlock extends DirectionalKineticBlock implements IBE<Inf
 
     @Override
     public BlockEntityType<? extends InfuserVentBlockEntity> getBlockEntityType() {
-        return (BlockEntityType)CVBlockEntities.VENT_INFS.get();
+        return CVBlockEntities.VENT_INFS.get();
     }
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {

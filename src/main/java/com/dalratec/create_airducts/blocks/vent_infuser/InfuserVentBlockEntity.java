@@ -44,7 +44,7 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
     private boolean querying;
 
     public InfuserVentBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType)type, pos, state);
+        super(type, pos, state);
         // Created here with this as its source, so airCurrent is never null despite the @Nullable
         // getter.
         this.airCurrent = new VentAirCurrent(this);
@@ -96,8 +96,8 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
         // when it differs, so an unchanged tick causes no block update.
         boolean openState = this.getSpeed() != 0.0F;
         BlockState currentState = this.f_58857_.m_8055_(this.f_58858_);
-        if ((Boolean)currentState.m_61143_(InfuserVentBlock.OPEN) != openState) {
-            this.f_58857_.m_7731_(this.f_58858_, (BlockState)currentState.m_61124_(InfuserVentBlock.OPEN, openState), 3);
+        if (currentState.m_61143_(InfuserVentBlock.OPEN) != openState) {
+            this.f_58857_.m_7731_(this.f_58858_, currentState.m_61124_(InfuserVentBlock.OPEN, openState), 3);
         }
 
     }
@@ -265,13 +265,12 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
      * pushed with 1 otherwise.
      */
     public void updateChute() {
-        Direction direction = (Direction) this.m_58900_().m_61143_(InfuserVentBlock.FACING);
+        Direction direction = this.m_58900_().m_61143_(InfuserVentBlock.FACING);
         if (!direction.m_122434_().m_122478_()) {
             return;
         } else {
             BlockEntity poweredChute = this.f_58857_.m_7702_(this.f_58858_.m_121945_(direction));
-            if (poweredChute instanceof ChuteBlockEntity) {
-                ChuteBlockEntity chuteBE = (ChuteBlockEntity)poweredChute;
+            if (poweredChute instanceof ChuteBlockEntity chuteBE) {
                 if (direction == Direction.DOWN) {
                     chuteBE.updatePull();
                 } else {

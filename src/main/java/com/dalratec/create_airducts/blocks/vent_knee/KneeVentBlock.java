@@ -53,12 +53,12 @@ public class KneeVentBlock extends DirectionalKineticBlock implements IBE<KneeVe
 
     @Override
     public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
-        return new KneeVentBlockEntity((BlockEntityType<?>) CVBlockEntities.VENT_KNEE.get(), pPos, pState);
+        return new KneeVentBlockEntity(CVBlockEntities.VENT_KNEE.get(), pPos, pState);
     }
 
     @Override
     public BlockEntityType<? extends KneeVentBlockEntity> getBlockEntityType() {
-        return (BlockEntityType<? extends KneeVentBlockEntity>) CVBlockEntities.VENT_KNEE.get();
+        return CVBlockEntities.VENT_KNEE.get();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
     private boolean querying;
 
     public KneeVentBlockEntity(BlockEntityType<?> typeIn, BlockPos pos, BlockState state) {
-        super((BlockEntityType<?>) typeIn, pos, state);
+        super(typeIn, pos, state);
         this.updateAirFlow = true;
         this.airCurrent = new VentAirCurrent(this);
     }
@@ -205,13 +205,13 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
 
         if(neighbor instanceof IAirCurrentSource source){
             if(source.getAirCurrent() != null) {
-                neighborAirflow = (float)source.getMaxDistance();
+                neighborAirflow = source.getMaxDistance();
             }
         }
 
         if(neighbor instanceof VentCurrentSource currentSource){
             if(currentSource.getAirCurrent() != null) {
-                neighborAirflow = (float)currentSource.getMaxDistance();
+                neighborAirflow = currentSource.getMaxDistance();
             }
         }
 
@@ -273,8 +273,7 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
             return;
         } else {
             BlockEntity outputBlockEntity = this.f_58857_.m_7702_(this.f_58858_.m_121945_(direction));
-            if (outputBlockEntity instanceof ChuteBlockEntity) {
-                ChuteBlockEntity chuteBlockEntity = (ChuteBlockEntity)outputBlockEntity;
+            if (outputBlockEntity instanceof ChuteBlockEntity chuteBlockEntity) {
                 // A chute below is pulled. A chute on the other side allowed through the m_122478_
                 // check is pushed.
                 if (direction == Direction.DOWN) {

@@ -94,7 +94,7 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
 		boolean openState = getSpeed() != 0;
 		BlockState currentState = f_58857_.m_8055_(f_58858_);
 		if (currentState.m_61143_(SideSplitVentBlock.OPEN) != openState)
-			f_58857_.m_7731_(f_58858_, (BlockState)currentState.m_61124_(SideSplitVentBlock.OPEN, openState), 3);
+			f_58857_.m_7731_(f_58858_, currentState.m_61124_(SideSplitVentBlock.OPEN, openState), 3);
 	}
 
 
@@ -108,11 +108,10 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
       querying = true;
       try {
       BlockState state = this.m_58900_();
-      Direction input = (Direction)state.m_61143_(SideSplitVentBlock.OUTPUT);
+      Direction input = state.m_61143_(SideSplitVentBlock.OUTPUT);
       BlockPos neighborPos = this.f_58858_.m_121945_(input);
       BlockEntity neighbor = this.f_58857_.m_7702_(neighborPos);
-      if (neighbor instanceof IAirCurrentSource) {
-         IAirCurrentSource currentSource = (IAirCurrentSource)neighbor;
+      if (neighbor instanceof IAirCurrentSource currentSource) {
          if (currentSource.getAirCurrent() != null) {
             if(currentSource.getAirflowOriginSide() == input.m_122424_()){
               return currentSource.getSpeed();
@@ -124,8 +123,7 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
       }
  
       // A splitter feeds us whether its origin side points toward us or away from us.
-      if (neighbor instanceof SplitterVentBlockEntity) {
-         SplitterVentBlockEntity splitter = (SplitterVentBlockEntity)neighbor;
+      if (neighbor instanceof SplitterVentBlockEntity splitter) {
          if (splitter.getAirCurrent() != null) {
             if(splitter.getAirflowOriginSide() == input.m_122424_() || splitter.getAirflowOriginSide() == input){
                return splitter.getSpeed();
@@ -136,8 +134,7 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
          }
       }
  
-      if (neighbor instanceof SideSplitVentBlockEntity) {
-         SideSplitVentBlockEntity sideSplitter = (SideSplitVentBlockEntity)neighbor;
+      if (neighbor instanceof SideSplitVentBlockEntity sideSplitter) {
          if (sideSplitter.getAirCurrent() != null) {
             // Another side splitter feeds us if its origin side faces back to us, or if its OUTPUT
             // points the same way as ours.
@@ -150,8 +147,7 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
          }
       }
  
-      if (neighbor instanceof VentCurrentSource) {
-         VentCurrentSource vcSource = (VentCurrentSource)neighbor;
+      if (neighbor instanceof VentCurrentSource vcSource) {
          if (vcSource.getAirCurrent() != null) {
             if(vcSource.getAirflowOriginSide() == input.m_122424_()){
                return vcSource.getSpeed();
@@ -178,13 +174,12 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
    public void updateProcType() {
       // Get the type of the block putting out air
       BlockState state = this.m_58900_();
-      Direction input = (Direction)state.m_61143_(SideSplitVentBlock.OUTPUT);
+      Direction input = state.m_61143_(SideSplitVentBlock.OUTPUT);
       BlockPos neighPos = this.f_58858_.m_121945_(input);
       BlockState neighState = f_58857_.m_8055_(neighPos);
-      if(neighState.m_60734_() instanceof ProcessingTypeCarrier){
-         ProcessingTypeCarrier neighVent = (ProcessingTypeCarrier) neighState.m_60734_();
+      if(neighState.m_60734_() instanceof ProcessingTypeCarrier neighVent){
          int type = neighState.m_61143_(neighVent.getProcType());
-         f_58857_.m_7731_(f_58858_, (BlockState)state.m_61124_(SideSplitVentBlock.TYPE, type), 3);
+         f_58857_.m_7731_(f_58858_, state.m_61124_(SideSplitVentBlock.TYPE, type), 3);
       }
 
    }
@@ -203,22 +198,20 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
       querying = true;
       try {
       BlockState state = this.m_58900_();
-      Direction input = (Direction)state.m_61143_(SideSplitVentBlock.OUTPUT);
+      Direction input = state.m_61143_(SideSplitVentBlock.OUTPUT);
       BlockPos neighborPos = this.f_58858_.m_121945_(input);
       BlockEntity neighbor = this.f_58857_.m_7702_(neighborPos);
       // returns the neighbors range
       float neighborAirflow = 0F;
       float loss = CVConfig.AIRFLOW_DECAY_MULTIPLE_OUTPUT.get() / 100.0F;
-      if (neighbor instanceof IAirCurrentSource) {
-         IAirCurrentSource currentSource = (IAirCurrentSource)neighbor;
+      if (neighbor instanceof IAirCurrentSource currentSource) {
          if (currentSource.getAirCurrent() != null) {
             neighborAirflow = currentSource.getMaxDistance() * loss;
          }
       }
       // This check runs second, so it overrides the value above when the neighbour is both kinds
       // of source.
-      if (neighbor instanceof VentCurrentSource) {
-         VentCurrentSource vcSource = (VentCurrentSource)neighbor;
+      if (neighbor instanceof VentCurrentSource vcSource) {
          if (vcSource.getAirCurrent() != null) {
             neighborAirflow = vcSource.getMaxDistance() * loss;
          }
@@ -245,15 +238,13 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
 
 	    Direction neighborDir = null;
 	    Direction neighborFlw = null;
-	    if (neighbor instanceof IAirCurrentSource) {
-	    	IAirCurrentSource currentSource = (IAirCurrentSource)neighbor;
+	    if (neighbor instanceof IAirCurrentSource currentSource) {
 	        if (currentSource.getAirCurrent() != null) {
 	        	neighborFlw = currentSource.getAirFlowDirection();
 	        	neighborDir = currentSource.getAirflowOriginSide();
 	        }
 	    }
-	   	if (neighbor instanceof VentCurrentSource) {
-			VentCurrentSource vcSource = (VentCurrentSource)neighbor;
+	   	if (neighbor instanceof VentCurrentSource vcSource) {
 	        if (vcSource.getAirCurrent() != null) {
 	        	neighborFlw = vcSource.getAirFlowDirection();
 	        	neighborDir = vcSource.getAirflowOriginSide();

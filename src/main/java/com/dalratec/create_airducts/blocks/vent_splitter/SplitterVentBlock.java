@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 
 /**
  * Block half of the straight splitter. TYPE is exposed through ProcessingTypeCarrier so that
@@ -43,16 +42,16 @@ public class SplitterVentBlock extends DirectionalKineticBlock implements IBE<Sp
     public SplitterVentBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // Default state: INPUT north, OUTPUT up.
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_().m_61124_(INPUT, Direction.NORTH)).m_61124_(OUTPUT, Direction.UP));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(INPUT, Direction.NORTH).m_61124_(OUTPUT, Direction.UP));
 
     }
 
     public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
-        return new SplitterVentBlockEntity((BlockEntityType)CVBlockEntities.VENT_SPLIT.get(), pPos, pState);
+        return new SplitterVentBlockEntity(CVBlockEntities.VENT_SPLIT.get(), pPos, pState);
     }
 
     public Direction.Axis getRotationAxis(BlockState state) {
-        return ((Direction)state.m_61143_(FACING)).m_122434_();
+        return state.m_61143_(FACING).m_122434_();
     }
 
     /**
@@ -60,12 +59,12 @@ public class SplitterVentBlock extends DirectionalKineticBlock implements IBE<Sp
      */
     public BlockState m_5573_(BlockPlaceContext pContext) {
         Direction direction = pContext.m_7820_();
-        return (BlockState)((BlockState)this.m_49966_().m_61124_(INPUT, direction)).m_61124_(OUTPUT, direction);
+        return this.m_49966_().m_61124_(INPUT, direction).m_61124_(OUTPUT, direction);
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
-        pBuilder.m_61104_(new Property[]{OPEN});
-        pBuilder.m_61104_(new Property[]{INPUT, OUTPUT, TYPE});
+        pBuilder.m_61104_(OPEN);
+        pBuilder.m_61104_(INPUT, OUTPUT, TYPE);
     }
 
     /**
@@ -74,8 +73,8 @@ public class SplitterVentBlock extends DirectionalKineticBlock implements IBE<Sp
      */
     public BlockState updateAfterWrenched(BlockState newState, UseOnContext context) {
         Direction building = context.m_43719_().m_122424_();
-        if (building != (Direction)newState.m_61143_(INPUT) && building != ((Direction)newState.m_61143_(INPUT)).m_122424_()) {
-            newState = (BlockState)newState.m_61124_(OUTPUT, building);
+        if (building != newState.m_61143_(INPUT) && building != newState.m_61143_(INPUT).m_122424_()) {
+            newState = newState.m_61124_(OUTPUT, building);
         }
 
         return newState;
@@ -91,7 +90,7 @@ public class SplitterVentBlock extends DirectionalKineticBlock implements IBE<Sp
     }
 
     public BlockEntityType<? extends SplitterVentBlockEntity> getBlockEntityType() {
-        return (BlockEntityType)CVBlockEntities.VENT_SPLIT.get();
+        return CVBlockEntities.VENT_SPLIT.get();
     }
 
 	@Override

@@ -95,7 +95,7 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 			boolean openState = getSpeed() != 0;
 			BlockState currentState = f_58857_.m_8055_(f_58858_);
 			if (currentState.m_61143_(SplitterVentBlock.OPEN) != openState)
-				f_58857_.m_7731_(f_58858_, (BlockState)currentState.m_61124_(SplitterVentBlock.OPEN, openState), 3);
+				f_58857_.m_7731_(f_58858_, currentState.m_61124_(SplitterVentBlock.OPEN, openState), 3);
 		}
 
 
@@ -109,13 +109,12 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	      querying = true;
 	      try {
 	      BlockState state = this.m_58900_();
-	      Direction input = (Direction)state.m_61143_(SplitterVentBlock.OUTPUT);
-	      Direction expectedInput = (Direction)input.m_122424_();
+	      Direction input = state.m_61143_(SplitterVentBlock.OUTPUT);
+	      Direction expectedInput = input.m_122424_();
 	      BlockPos neighborPos = this.f_58858_.m_121945_(input);
 	      BlockEntity neighbor = this.f_58857_.m_7702_(neighborPos);
 
-	      if (neighbor instanceof IAirCurrentSource) {
-	         IAirCurrentSource currentSource = (IAirCurrentSource)neighbor;
+	      if (neighbor instanceof IAirCurrentSource currentSource) {
 	         if (currentSource.getAirCurrent() != null) {
 	            if(currentSource.getAirflowOriginSide() == input.m_122424_()){
 	              return currentSource.getSpeed();
@@ -124,8 +123,7 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	      }
 	 
 	      // A splitter feeds us with its origin side pointing either toward or away from us.
-	      if (neighbor instanceof SplitterVentBlockEntity) {
-	         SplitterVentBlockEntity splitter = (SplitterVentBlockEntity)neighbor;
+	      if (neighbor instanceof SplitterVentBlockEntity splitter) {
 	         if (splitter.getAirCurrent() != null) {
 	            if(splitter.getAirflowOriginSide() == input.m_122424_() || splitter.getAirflowOriginSide() == input){
 	               return splitter.getSpeed();
@@ -135,8 +133,7 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	 
 	      // No current check here. A side splitter feeds us if its origin side faces back to us,
 	      // or if its OUTPUT points the same way as ours.
-	      if (neighbor instanceof SideSplitVentBlockEntity) {
-	         SideSplitVentBlockEntity sideSplitter = (SideSplitVentBlockEntity)neighbor;
+	      if (neighbor instanceof SideSplitVentBlockEntity sideSplitter) {
 	         if(sideSplitter.getAirflowOriginSide() == expectedInput || sideSplitter.m_58900_().m_61143_(SideSplitVentBlock.OUTPUT).m_122424_() == expectedInput){
 	            return sideSplitter.getSpeed();
 	         }
@@ -144,8 +141,7 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	 
 	      // Splitters and side splitters are also VentCurrentSources, so a mismatch above gets one
 	      // more chance here.
-	      if (neighbor instanceof VentCurrentSource) {
-	         VentCurrentSource vcSource = (VentCurrentSource)neighbor;
+	      if (neighbor instanceof VentCurrentSource vcSource) {
 	         if (vcSource.getAirCurrent() != null) {
 	            if(vcSource.getAirflowOriginSide() == input.m_122424_()){
 	               return vcSource.getSpeed();
@@ -169,14 +165,13 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	   public void updateProcType() {
 	      // Get the type of the block putting out air
 	      BlockState state = this.m_58900_();
-	      Direction input = (Direction)state.m_61143_(SplitterVentBlock.OUTPUT);
+	      Direction input = state.m_61143_(SplitterVentBlock.OUTPUT);
 	      BlockPos neighPos = this.f_58858_.m_121945_(input);
 	      BlockState neighState = f_58857_.m_8055_(neighPos);
 
-	      if(neighState.m_60734_() instanceof ProcessingTypeCarrier){
-	         ProcessingTypeCarrier neighVent = (ProcessingTypeCarrier) neighState.m_60734_();
+	      if(neighState.m_60734_() instanceof ProcessingTypeCarrier neighVent){
 	         int type = neighState.m_61143_(neighVent.getProcType());
-	         f_58857_.m_7731_(f_58858_, (BlockState)state.m_61124_(SplitterVentBlock.TYPE, type), 3);
+	         f_58857_.m_7731_(f_58858_, state.m_61124_(SplitterVentBlock.TYPE, type), 3);
 	      }
 
 	   }
@@ -195,21 +190,19 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	      querying = true;
 	      try {
 	      BlockState state = this.m_58900_();
-	      Direction input = (Direction)state.m_61143_(SplitterVentBlock.OUTPUT);
+	      Direction input = state.m_61143_(SplitterVentBlock.OUTPUT);
 	      BlockPos neighborPos = this.f_58858_.m_121945_(input);
 	      BlockEntity neighbor = this.f_58857_.m_7702_(neighborPos);
 	      // returns the neighbors range
 	      float neighborAirflow = 0F;
 	      float loss = CVConfig.AIRFLOW_DECAY_MULTIPLE_OUTPUT.get() / 100.0F;
-	      if (neighbor instanceof IAirCurrentSource) {
-	         IAirCurrentSource currentSource = (IAirCurrentSource)neighbor;
+	      if (neighbor instanceof IAirCurrentSource currentSource) {
 	         if (currentSource.getAirCurrent() != null) {
 	            neighborAirflow = currentSource.getMaxDistance() * loss;
 	         }
 	      }
 	      // Evaluated last, so it wins when the neighbour matches both checks.
-	      if (neighbor instanceof VentCurrentSource) {
-	         VentCurrentSource vcSource = (VentCurrentSource)neighbor;
+	      if (neighbor instanceof VentCurrentSource vcSource) {
 	         if (vcSource.getAirCurrent() != null) {
 	            neighborAirflow = vcSource.getMaxDistance() * loss;
 	         }
@@ -236,15 +229,13 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 
 		    Direction neighborDir = null;
 		    Direction neighborFlw = null;
-		    if (neighbor instanceof IAirCurrentSource) {
-		    	IAirCurrentSource currentSource = (IAirCurrentSource)neighbor;
+		    if (neighbor instanceof IAirCurrentSource currentSource) {
 		        if (currentSource.getAirCurrent() != null) {
 		        	neighborFlw = currentSource.getAirFlowDirection();
 		        	neighborDir = currentSource.getAirflowOriginSide();
 		        }
 		    }
-		   	if (neighbor instanceof VentCurrentSource) {
-				VentCurrentSource vcSource = (VentCurrentSource)neighbor;
+		   	if (neighbor instanceof VentCurrentSource vcSource) {
 		        if (vcSource.getAirCurrent() != null) {
 		        	neighborFlw = vcSource.getAirFlowDirection();
 		        	neighborDir = vcSource.getAirflowOriginSide();

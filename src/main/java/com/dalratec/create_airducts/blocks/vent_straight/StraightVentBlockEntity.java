@@ -37,7 +37,7 @@ public class StraightVentBlockEntity extends KineticBlockEntity implements VentC
     private boolean querying;
 
     public StraightVentBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType<? extends KineticBlockEntity>) type, pos, state);
+        super(type, pos, state);
     }
 
     @Override

@@ -34,7 +34,6 @@ public class DebugHandler {
         // This is null when no block entity exists at pos; the instanceof checks below then fail
         // and nothing is sent.
         BlockEntity be = world.m_7702_(pos);
-        world.m_8055_(pos);
 
         // Both type checks must pass; the airflow values are read only through the
         // VentCurrentSource binding.

@@ -192,10 +192,8 @@ public class InfuserVentBlockEntity extends KineticBlockEntity implements VentCu
             }
         }
 
-        Double loss = CVConfig.AIRFLOW_DECAY_SINGLE_OUTPUT.get();
-        float newAirflow = (float) Math.max(0, neighborAirflow - loss);
-
-        return newAirflow;
+        double loss = CVConfig.AIRFLOW_DECAY_SINGLE_OUTPUT.get();
+        return (float) Math.max(0, neighborAirflow - loss);
         } finally { querying = false; }
     }
 

@@ -201,7 +201,6 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
         // If the neighbour is both source types, the VentCurrentSource value wins because it is
         // checked last.
         float neighborAirflow = 0;
-        float newAirflow;
 
         if(neighbor instanceof IAirCurrentSource source){
             if(source.getAirCurrent() != null) {
@@ -218,8 +217,7 @@ public class KneeVentBlockEntity extends KineticBlockEntity implements VentCurre
         double loss = CVConfig.AIRFLOW_DECAY_SINGLE_OUTPUT.get();
         // For example, a neighbour reach of 8 with a decay of 1.5 gives 6.5. A reach of 1 gives 0,
         // not -0.5.
-        newAirflow = (float) Math.max(0.0, neighborAirflow - loss);
-        return newAirflow;
+        return (float) Math.max(0.0, neighborAirflow - loss);
         } finally { querying = false; }
     }
 

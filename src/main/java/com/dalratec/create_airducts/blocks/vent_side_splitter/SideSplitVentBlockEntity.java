@@ -218,8 +218,7 @@ public class SideSplitVentBlockEntity extends KineticBlockEntity implements Vent
       }
 
       // A negative result is clamped to 0.
-      float newAirflow = Math.max(0,neighborAirflow);
-      return newAirflow;
+      return Math.max(0,neighborAirflow);
       } finally { querying = false; }
    }
 

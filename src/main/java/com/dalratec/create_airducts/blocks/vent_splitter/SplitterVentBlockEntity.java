@@ -209,8 +209,7 @@ public class SplitterVentBlockEntity extends KineticBlockEntity implements VentC
 	      }
 
 	      // A negative result becomes 0.
-	      float newAirflow = Math.max(0,neighborAirflow);
-	      return newAirflow;
+	      return Math.max(0,neighborAirflow);
 	      } finally { querying = false; }
 	   }
 

@@ -167,9 +167,8 @@ public class StraightVentBlockEntity extends KineticBlockEntity implements VentC
             }
         }
 
-        Double loss = CVConfig.AIRFLOW_DECAY_SINGLE_OUTPUT.get();
-        float newAirflow = (float) Math.max(0.0, neighborAirflow - loss);
-        return newAirflow;
+        double loss = CVConfig.AIRFLOW_DECAY_SINGLE_OUTPUT.get();
+        return (float) Math.max(0.0, neighborAirflow - loss);
         } finally { querying = false; }
     }
 

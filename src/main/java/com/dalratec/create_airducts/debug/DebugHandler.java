@@ -37,9 +37,9 @@ public class DebugHandler {
 
         // Both type checks must pass; the airflow values are read only through the
         // VentCurrentSource binding.
-        if(be instanceof KineticBlockEntity&&(be instanceof VentCurrentSource ventBehav)) {
-           String speedStr = "Facing: " + ventBehav.getAirflowOriginSide() + " MaxDistance = " + ventBehav.getMaxDistance() + " Speed: " + ventBehav.getSpeed();
-            event.getEntity().m_213846_(Component.m_237113_(speedStr));
+        if(be instanceof KineticBlockEntity&&(be instanceof VentCurrentSource ventSource)) {
+           String message = "Facing: " + ventSource.getAirflowOriginSide() + " MaxDistance = " + ventSource.getMaxDistance() + " Speed: " + ventSource.getSpeed();
+            event.getEntity().m_213846_(Component.m_237113_(message));
         }
     }
 }

@@ -76,9 +76,9 @@ public class SideSplitVentBlock extends DirectionalKineticBlock implements IBE<S
      * OUTPUT never lines up with INPUT through a wrench.
      */
     public BlockState updateAfterWrenched(BlockState newState, UseOnContext context) {
-        Direction building = context.m_43719_().m_122424_();
-        if (building != newState.m_61143_(INPUT) && building != newState.m_61143_(INPUT).m_122424_()) {
-            newState = newState.m_61124_(OUTPUT, building);
+        Direction clicked = context.m_43719_().m_122424_();
+        if (clicked != newState.m_61143_(INPUT) && clicked != newState.m_61143_(INPUT).m_122424_()) {
+            newState = newState.m_61124_(OUTPUT, clicked);
         }
 
         return newState;

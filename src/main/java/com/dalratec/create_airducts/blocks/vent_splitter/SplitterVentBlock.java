@@ -72,9 +72,9 @@ public class SplitterVentBlock extends DirectionalKineticBlock implements IBE<Sp
      * INPUT axis. Clicking INPUT or its opposite keeps the old OUTPUT.
      */
     public BlockState updateAfterWrenched(BlockState newState, UseOnContext context) {
-        Direction building = context.m_43719_().m_122424_();
-        if (building != newState.m_61143_(INPUT) && building != newState.m_61143_(INPUT).m_122424_()) {
-            newState = newState.m_61124_(OUTPUT, building);
+        Direction clicked = context.m_43719_().m_122424_();
+        if (clicked != newState.m_61143_(INPUT) && clicked != newState.m_61143_(INPUT).m_122424_()) {
+            newState = newState.m_61124_(OUTPUT, clicked);
         }
 
         return newState;
